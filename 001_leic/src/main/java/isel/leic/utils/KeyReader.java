@@ -100,8 +100,8 @@ public class KeyReader {
 			// 0 is also what getLastKeyPressed returns when no key is held.
 			return 0;
 		}
-		// The key pressed is returned
-		return keysPressed.getFirst();
+		// The key pressed is returned, read under the lock; 0 if it was already released
+		return getLastKeyPressed();
 	}
 
 	// Return the last pressed key (without waiting)

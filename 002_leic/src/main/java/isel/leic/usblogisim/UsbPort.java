@@ -77,13 +77,14 @@ public class UsbPort {
 	 */
 	private static void setDestination(InetAddress address, int port) {
 
+		SocketChannel sok = null;
 		try {
 
 			// An open connection is closed first, after a final ERROR request to the peer.
 			if (connected)
 				closeConnection();
 
-			SocketChannel sok = SocketChannel.open();
+			sok = SocketChannel.open();
 			sok.configureBlocking(true);
 			sok.setOption(StandardSocketOptions.SO_REUSEADDR, true);
 			// Linger of 60 s lets close block that long while unsent data remains.
@@ -110,6 +111,13 @@ public class UsbPort {
 
 			e.printStackTrace();
 			System.err.println(e.getMessage());
+			// The channel of a failed connection is closed, not left open
+			if (sok != null)
+				try {
+					sok.close();
+				} catch (IOException closeError) {
+					System.err.println(closeError.getMessage());
+				}
 		}
 	}
 
