@@ -77,33 +77,33 @@ public class UsbPort {
 	 */
 	private static void setDestination(InetAddress address, int port) {
 
-		SocketChannel sok = null;
+		SocketChannel channel = null;
 		try {
 
 			// An open connection is closed first, after a final ERROR request to the peer.
 			if (connected)
 				closeConnection();
 
-			sok = SocketChannel.open();
-			sok.configureBlocking(true);
-			sok.setOption(StandardSocketOptions.SO_REUSEADDR, true);
+			channel = SocketChannel.open();
+			channel.configureBlocking(true);
+			channel.setOption(StandardSocketOptions.SO_REUSEADDR, true);
 			// Linger of 60 s lets close block that long while unsent data remains.
-			sok.setOption(StandardSocketOptions.SO_LINGER, 60);
+			channel.setOption(StandardSocketOptions.SO_LINGER, 60);
 
-			while (!sok.isOpen()) {
+			while (!channel.isOpen()) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 			}
-			sok.connect(new InetSocketAddress(address, port));
+			channel.connect(new InetSocketAddress(address, port));
 
 			// Flushing our stream header before creating the input stream avoids both ends
 			// blocking on each other's header.
-			out = new ObjectOutputStream(sok.socket().getOutputStream());
+			out = new ObjectOutputStream(channel.socket().getOutputStream());
 			out.flush();
-			in = new ObjectInputStream(sok.socket().getInputStream());
+			in = new ObjectInputStream(channel.socket().getInputStream());
 
 			connected= true;
 
@@ -112,9 +112,9 @@ public class UsbPort {
 			e.printStackTrace();
 			System.err.println(e.getMessage());
 			// The channel of a failed connection is closed, not left open
-			if (sok != null)
+			if (channel != null)
 				try {
-					sok.close();
+					channel.close();
 				} catch (IOException closeError) {
 					System.err.println(closeError.getMessage());
 				}
@@ -128,8 +128,7 @@ public class UsbPort {
 		if (out == null)
 			throw new RuntimeException("destination host and port are not defined.");
 
-		int response = communicator.doRequest(DataTransferObjectType.READ, -1);
-		return response;
+		return communicator.doRequest(DataTransferObjectType.READ, -1);
 	}
 
 	public static void out(int v) {

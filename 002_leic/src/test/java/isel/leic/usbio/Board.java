@@ -10,7 +10,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Collectors;
 
 /**
- * The stand-in board of the tests: its file, and what a job shows on System.out.
+ * The stand-in board of the tests: its file, and what a program shows on System.out.
  */
 public class Board {
 
@@ -23,12 +23,12 @@ public class Board {
 		Files.move(next, FILE, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
 	}
 
-	// Runs a job with System.out going to shown, and returns what it printed
-	public static String run(ByteArrayOutputStream shown, Runnable job) {
+	// Runs a program with System.out going to shown, and returns what it printed
+	public static String run(ByteArrayOutputStream shown, Runnable program) {
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(shown, true));
 		try {
-			job.run();
+			program.run();
 		} finally {
 			System.setOut(console);
 		}
